@@ -175,6 +175,9 @@ public class FrmUpdate extends JFrame {
     }
 
     private void btnContinuarMouseClicked(MouseEvent evt) {
+        // Swing delivers mouseClicked to a disabled button too, so the countdown is honoured here.
+        if(!btnContinuar.isEnabled())
+            return;
         // Closes this window first, then continues through Main.start; an IOException there is
         // only printed.
         this.dispatchEvent(new WindowEvent(this, WindowEvent.WINDOW_CLOSING));
