@@ -25,9 +25,10 @@ public class GameLaunchDispatcher {
 
     public void play() {
         Profile profile = launcher.getProfileManager().getSelectedProfile();
+        File gameDir = selectedGameDir();
         System.out.println("Jogando " + profile.getName() + " (versão " + profile.getLastVersionId()
-                + ") em " + selectedGameDir());
-        runningFolders.add(selectedGameDir());
+                + ") em " + gameDir);
+        runningFolders.add(gameDir);
     }
 
     private File selectedGameDir() {
