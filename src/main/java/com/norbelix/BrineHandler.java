@@ -139,19 +139,17 @@ public class BrineHandler {
             }
             else{
                 // A plain file is copied to dest as a file path, and an existing dest is truncated
-                // and overwritten.
-                InputStream in = new FileInputStream(src);
-                OutputStream out = new FileOutputStream(dest); 
+                // and overwritten. Both streams are closed even when the copy fails.
+                try (InputStream in = new FileInputStream(src);
+                     OutputStream out = new FileOutputStream(dest)) {
 
-                byte[] buffer = new byte[1024];
-                int length;
-                //copy the file content in bytes 
-                while ((length = in.read(buffer)) > 0){
-                   out.write(buffer, 0, length);
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    //copy the file content in bytes 
+                    while ((length = in.read(buffer)) > 0){
+                       out.write(buffer, 0, length);
+                    }
                 }
-
-                in.close();
-                out.close();
             }
         }
         catch(Exception e){

@@ -4,7 +4,7 @@ import java.awt.Font;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
-import java.io.InputStream;
+import java.net.URL;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -32,10 +32,11 @@ public class FrmTransfer extends JFrame {
         this.setLocationRelativeTo(null);
         
         // The icon is optional; a missing resource keeps the default icon.
-        InputStream stream = LogInPopup.class.getResourceAsStream("/icon.png");
-        if (stream != null) {
+        // ImageIO.read(URL) closes the stream it opens.
+        URL url = LogInPopup.class.getResource("/icon.png");
+        if (url != null) {
             try {
-                BufferedImage image = ImageIO.read(stream);
+                BufferedImage image = ImageIO.read(url);
                 this.setIconImage(new ImageIcon(image).getImage());
             } catch (IOException ex) {
                 Logger.getLogger(FrmUpdate.class.getName()).log(Level.SEVERE, null, ex);

@@ -6,8 +6,8 @@ import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URI;
+import java.net.URL;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.logging.Level;
@@ -20,8 +20,10 @@ import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.LayoutStyle;
+import javax.swing.SwingUtilities;
 
 import net.minecraft.launcher.ui.LauncherPanel;
 import net.minecraft.launcher.ui.popups.login.LogInPopup;
@@ -45,24 +47,27 @@ public class FrmUpdate extends JFrame {
         if(version - BrineHandler.getLauncherVersion() > 1){
             btnContinuar.setEnabled(false);
             Timer t = new Timer();
-            // TimerTask runs on the Timer's background thread, not the Swing event thread.
+            // TimerTask runs on the Timer's background thread, so each tick hands its work to the
+            // Swing event thread.
             t.schedule(new TimerTask() {
                 private int con = 5;
 
                 @Override
                 public void run() {
-                    // Ticks at 0 to 4 s show 5 down to 1; the tick at 5 s, when con is 0, enables
-                    // the button and stops the timer.
-                    if(con>0)
-                        btnContinuar.setText("Aguarde "+con+" segundos...");
-                    else{
-                        btnContinuar.setEnabled(true);
-                        btnContinuar.setText("Continuar para o jogo (v"+BrineHandler.getLauncherVersion()+")");
-                        // cancel stops future runs; the con decrement below still runs once and
-                        // has no effect.
-                        t.cancel();
-                    }
-                    con --;
+                    SwingUtilities.invokeLater(() -> {
+                        // Ticks at 0 to 4 s show 5 down to 1; the tick at 5 s, when con is 0,
+                        // enables the button and stops the timer.
+                        if(con>0)
+                            btnContinuar.setText("Aguarde "+con+" segundos...");
+                        else{
+                            btnContinuar.setEnabled(true);
+                            btnContinuar.setText("Continuar para o jogo (v"+BrineHandler.getLauncherVersion()+")");
+                            // cancel stops future runs; the con decrement below still runs once and
+                            // has no effect.
+                            t.cancel();
+                        }
+                        con --;
+                    });
                 }
             }, 0, 1000);
         }else
@@ -70,10 +75,11 @@ public class FrmUpdate extends JFrame {
         
         this.setLocationRelativeTo(null);
         
-        InputStream stream = LogInPopup.class.getResourceAsStream("/icon.png");
-        if (stream != null) {
+        // ImageIO.read(URL) closes the stream it opens.
+        URL url = LogInPopup.class.getResource("/icon.png");
+        if (url != null) {
             try {
-                BufferedImage image = ImageIO.read(stream);
+                BufferedImage image = ImageIO.read(url);
                 this.setIconImage(new ImageIcon(image).getImage());
             } catch (IOException ex) {
                 Logger.getLogger(FrmUpdate.class.getName()).log(Level.SEVERE, null, ex);
@@ -84,7 +90,7 @@ public class FrmUpdate extends JFrame {
         try {
             // When the logo loads, the placeholder layout is replaced by a BoxLayout holding only
             // the image.
-            BufferedImage image = ImageIO.read(LauncherPanel.class.getResourceAsStream("/craftlife.png"));
+            BufferedImage image = ImageIO.read(LauncherPanel.class.getResource("/craftlife.png"));
             label = new JLabel(new ImageIcon(image));
         } catch (IOException ex) {
             label = null;
@@ -179,12 +185,13 @@ public class FrmUpdate extends JFrame {
         if(!btnContinuar.isEnabled())
             return;
         // Closes this window first, then continues through Main.start; an IOException there is
-        // only printed.
+        // printed and shown to the user.
         this.dispatchEvent(new WindowEvent(this, WindowEvent.WINDOW_CLOSING));
         try {
             Main.start();
         } catch (IOException ex) {
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(null, "Não foi possível abrir o launcher: "+ex.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -200,13 +207,14 @@ public class FrmUpdate extends JFrame {
     private void openLink(String lnk){
         try {
             URI link = new URI(lnk);
-            // Desktop is reached by reflection; any failure, such as a headless or unsupported
-            // desktop, is swallowed and the user gets no feedback.
+            // Desktop is reached by reflection; on any failure, such as a headless or unsupported
+            // desktop, the user is shown the link instead.
             Class<?> desktopClass = Class.forName("java.awt.Desktop");
             Object desktop = desktopClass.getMethod("getDesktop").invoke(null);
             desktopClass.getMethod("browse", URI.class).invoke(desktop, link);
         } catch (Throwable e) {
-            // Falha ao abrir o navegador é ignorada
+            // Falha ao abrir o navegador: mostra o link
+            JOptionPane.showMessageDialog(this, "Não foi possível abrir o navegador. Acesse: "+lnk, "Atualização", JOptionPane.WARNING_MESSAGE);
         }
     }
     

@@ -2,6 +2,8 @@ package org.hopto.energy;
 
 import java.io.IOException;
 
+import javax.swing.JOptionPane;
+
 import com.norbelix.BrineHandler;
 import com.norbelix.FrmUpdate;
 
@@ -16,12 +18,17 @@ public class Main {
      * Inicia o programa, mostrando a janela de atualização se houver versão mais nova
      * @param args Não usados
      */
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) {
         int latest = BrineHandler.getLatestVersion();
         if(latest > BrineHandler.getLauncherVersion())
             new FrmUpdate(latest).setVisible(true);
         else
-            start();
+            try {
+                start();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+                JOptionPane.showMessageDialog(null, "Não foi possível abrir o launcher: "+ex.getMessage(), "Erro", JOptionPane.ERROR_MESSAGE);
+            }
     }
 
     /**
