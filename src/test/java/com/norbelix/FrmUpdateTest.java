@@ -6,10 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Point;
-import java.awt.Robot;
 import java.awt.Window;
-import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -52,13 +50,10 @@ class FrmUpdateTest {
         return frame;
     }
 
-    private static void click(Robot robot, JButton button) {
-        Point at = button.getLocationOnScreen();
-        robot.mouseMove(at.x + button.getWidth() / 2, at.y + button.getHeight() / 2);
-        robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
-        robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-        robot.waitForIdle();
-        robot.delay(300);
+    /** Clicks the button as the mouse does, even disabled; Xvfb may misreport window positions. */
+    private static void click(JButton button) throws Exception {
+        SwingUtilities.invokeAndWait(() -> button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_CLICKED,
+                System.currentTimeMillis(), 0, button.getWidth() / 2, button.getHeight() / 2, 1, false, MouseEvent.BUTTON1)));
     }
 
     private static boolean updateShown() {
@@ -83,15 +78,13 @@ class FrmUpdateTest {
         System.setProperty("launcher.workDir", dir.toString());
         FrmUpdate frame = show(4);
         JButton continuar = find(frame.getContentPane(), JButton.class).get(0);
-        Robot robot = new Robot();
-        robot.waitForIdle();
         assertFalse(continuar.isEnabled());
-        click(robot, continuar);
+        click(continuar);
         assertTrue(frame.isDisplayable());
-        robot.delay(5500);
+        Thread.sleep(5500);
         assertTrue(continuar.isEnabled());
         assertEquals("Continuar para o jogo (v2)", continuar.getText());
-        click(robot, continuar);
+        click(continuar);
         assertFalse(frame.isDisplayable());
         assertTrue(Launcher.getInstance().getUserInterface().getFrame().isShowing());
     }
