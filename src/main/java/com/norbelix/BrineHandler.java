@@ -56,8 +56,7 @@ public class BrineHandler {
         // both fall back to this build's own version.
         String resp = requestUrl("http://www.launcher-site.example/api/launcherversion.php");
         try{ 
-            int response = Integer.parseInt(resp);
-            return response;
+            return Integer.parseInt(resp);
         }catch(Exception e){
             return launcherversion;
         }
@@ -202,12 +201,12 @@ public class BrineHandler {
         if(dispatcher.isRunningInSameFolder()){
             // Only YES launches a second instance; NO or closing the dialog cancels. The cast
             // requires the Swing user interface.
-            int a = JOptionPane.showConfirmDialog(
+            int answer = JOptionPane.showConfirmDialog(
                     ((SwingUserInterface)Launcher.getInstance().getUserInterface()).getFrame(), //Parent window
                     "Há dois Minecraft's na mesma versão abertos, isto pode causar bugs, tem certeza que deseja continuar?",
                     "Alerta",
                     JOptionPane.YES_NO_OPTION);
-            if(a == JOptionPane.YES_OPTION)
+            if(answer == JOptionPane.YES_OPTION)
                 dispatcher.play();
         }else{
             dispatcher.play();
