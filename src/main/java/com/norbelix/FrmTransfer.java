@@ -62,10 +62,10 @@ public class FrmTransfer extends JFrame {
         setResizable(false);
         setType(Window.Type.POPUP);
 
-        jLabel1.setFont(new Font("Tahoma", 0, 18)); // NOI18N
+        jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 18)); // NOI18N
         jLabel1.setText("O launcher está fazendo algumas alterações");
 
-        jLabel2.setFont(new Font("Tahoma", 0, 14)); // NOI18N
+        jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 14)); // NOI18N
         jLabel2.setText("Aguarde...");
 
         GroupLayout layout = new GroupLayout(getContentPane());

@@ -113,7 +113,7 @@ public class FrmUpdate extends JFrame {
         setTitle("Uma nova atualização está disponível!");
         setResizable(false);
 
-        jLabel1.setFont(new Font("Tahoma", 0, 18)); // NOI18N
+        jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 18)); // NOI18N
         jLabel1.setText("Atualização disponível!");
 
         btnContinuar.setText("Continuar para o jogo");
